@@ -1,0 +1,35 @@
+package com.dorredor.appcation;
+
+import static org.junit.Assert.assertEquals;
+
+import com.dorredor.common.BaseTools;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The saved bands go onto the equalizer at start; the second key of each pair sets the band.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyAppicationTest {
+
+	@Test
+	public void startPutsTheSecondKeyOfEachPairOnItsBand() {
+		MyAppication app = (MyAppication) RuntimeEnvironment.getApplication();
+		String[] keys = {"effect31", "effect63", "effect125", "effect250", "effect500",
+				"effect1k", "effect2k", "effect4k", "effect8k", "effect16k"};
+		int[] values = {0, 10, 20, 30, 40, 60, 70, 80, 90, 100};
+		for (int i = 0; i < keys.length; i++) {
+			BaseTools.putInt(app, keys[i], values[i]);
+		}
+
+		app.onCreate();
+
+		int[] bands = {-1200, -600, 300, 900, 1500};
+		for (short band = 0; band < 5; band++) {
+			assertEquals(bands[band], MyAppication.mEqualizer.getBandLevel(band));
+		}
+	}
+}
