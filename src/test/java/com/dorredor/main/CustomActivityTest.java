@@ -1,7 +1,6 @@
 package com.dorredor.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +8,7 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.Process;
@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVisualizer;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
+
 /**
  * Jobs 9 to 12 and 14 to 16: the custom screen as a user opens, moves, resets, pauses and leaves
  * it.
@@ -55,7 +57,8 @@ public class CustomActivityTest {
 		return controller;
 	}
 
-	static int notifications() {
+	/** The notifications the app has posted. */
+	public static int notifications() {
 		Application app = RuntimeEnvironment.getApplication();
 		return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size();
 	}
@@ -66,7 +69,7 @@ public class CustomActivityTest {
 
 	/** A rounded background is transparent at its corner and opaque in its middle. */
 	static boolean rounded(View view) {
-		android.graphics.Bitmap background = ((BitmapDrawable) view.getBackground()).getBitmap();
+		Bitmap background = ((BitmapDrawable) view.getBackground()).getBitmap();
 		return background.getPixel(0, 0) == 0 && background.getPixel(background.getWidth() / 2, background.getHeight() / 2) != 0;
 	}
 
@@ -94,7 +97,7 @@ public class CustomActivityTest {
 		visualizer.setSource(new ShadowVisualizer.VisualizerSource() {
 			@Override
 			public int getFft(byte[] fft) {
-				java.util.Arrays.fill(fft, (byte) 90);
+				Arrays.fill(fft, (byte) 90);
 				return 0;
 			}
 		});

@@ -1,5 +1,6 @@
 package com.dorredor.service;
 
+import static com.dorredor.main.CustomActivityTest.notifications;
 import static com.dorredor.main.CustomActivityTest.openCustomScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowProcess;
 
 /**
@@ -31,11 +29,6 @@ import org.robolectric.shadows.ShadowProcess;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeServiceTest {
-
-	static ShadowNotificationManager notifications() {
-		Application app = RuntimeEnvironment.getApplication();
-		return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
-	}
 
 	@Test
 	public void buildsAnOngoingNotificationThatAddPostsAndDownCancels() {
@@ -48,9 +41,9 @@ public class NoticeServiceTest {
 		assertEquals(CustomActivity.class.getName(), content.getComponent().getClassName());
 
 		NoticeService.add();
-		assertEquals(1, notifications().size());
+		assertEquals(1, notifications());
 		NoticeService.down();
-		assertEquals(0, notifications().size());
+		assertEquals(0, notifications());
 	}
 
 	@Test
@@ -62,13 +55,13 @@ public class NoticeServiceTest {
 
 		app.sendBroadcast(new Intent(NoticeService.ACTION_BUTTON));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(1, notifications().size());
+		assertEquals(1, notifications());
 		assertFalse(custom.isFinishing() || main.isFinishing());
 		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
 
 		app.sendBroadcast(new Intent(NoticeService.ACTION_BUTTON).putExtra(NoticeService.INTENT_BUTTONID_TAG, 3));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(0, notifications().size());
+		assertEquals(0, notifications());
 		assertEquals(NoticeService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 		assertTrue(custom.isFinishing() && main.isFinishing());
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
