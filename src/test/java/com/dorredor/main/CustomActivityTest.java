@@ -1,5 +1,6 @@
 package com.dorredor.main;
 
+import static com.dorredor.view.ViewRulesTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,9 +110,9 @@ public class CustomActivityTest {
 	}
 
 	static void drag(View view, float fromY, float toY) {
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, fromY, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 5, toY, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, toY, 0));
+		touch(view, MotionEvent.ACTION_DOWN, 5, fromY);
+		touch(view, MotionEvent.ACTION_MOVE, 5, toY);
+		touch(view, MotionEvent.ACTION_UP, 5, toY);
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.dorredor.main;
 
 import static com.dorredor.main.CustomActivityTest.color;
+import static com.dorredor.view.ViewRulesTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -59,10 +60,6 @@ public class MainActivityTest {
 
 	static int iconColor(ImageView icon) {
 		return ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(24, 24);
-	}
-
-	static void touch(View view, float x, float y) {
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
 	}
 
 	@Test
@@ -138,12 +135,12 @@ public class MainActivityTest {
 		MainActivity activity = open(true);
 		View dial = activity.volumnBar;
 		// Twelve o'clock is 270 canvas degrees, 140 of the 280 degree sweep from 130.
-		touch(dial, dial.getWidth() / 2f, 0);
+		touch(dial, MotionEvent.ACTION_DOWN, dial.getWidth() / 2f, 0);
 		assertEquals(500, MyAppication.mVirtualizer.getRoundedStrength());
 		assertEquals(0.5f, BaseTools.getFloat(activity, "volumebar_progress", -1), 1e-6);
 
 		activity.volumnBar.setEnable(false);
-		touch(dial, dial.getWidth(), dial.getHeight() / 2f);
+		touch(dial, MotionEvent.ACTION_DOWN, dial.getWidth(), dial.getHeight() / 2f);
 		assertEquals(500, MyAppication.mVirtualizer.getRoundedStrength());
 		assertEquals(0.5f, BaseTools.getFloat(activity, "volumebar_progress", -1), 1e-6);
 	}

@@ -20,7 +20,8 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class ViewRulesTest {
 
-	static void touch(View view, int action, float x, float y) {
+	/** One touch event of the given action at (x, y) on the view. */
+	public static void touch(View view, int action, float x, float y) {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
 	}
 
