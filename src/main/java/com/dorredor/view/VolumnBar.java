@@ -72,11 +72,11 @@ public class VolumnBar extends View
 	protected void onDraw(Canvas canvas) {
 		float cx = getWidth() / 2f;
 		float cy = getHeight() / 2f;
-		float angle = startAngle + maxSweepAngle * progress;
+		float sweep = maxSweepAngle * progress;
 		if (validateProgress != null) {
 			Path turned = new Path();
 			turned.moveTo(cx, cy);
-			turned.arcTo(new RectF(0, 0, getWidth(), getHeight()), startAngle, angle - startAngle);
+			turned.arcTo(new RectF(0, 0, getWidth(), getHeight()), startAngle, sweep);
 			turned.close();
 			canvas.save();
 			canvas.clipPath(turned);
@@ -88,7 +88,7 @@ public class VolumnBar extends View
 			int w = indicator.getIntrinsicWidth() / 2;
 			int h = indicator.getIntrinsicHeight() / 2;
 			canvas.save();
-			canvas.rotate(angle, cx, cy);
+			canvas.rotate(startAngle + sweep, cx, cy);
 			indicator.setBounds((int) cx - w, (int) cy - h, (int) cx + w, (int) cy + h);
 			indicator.draw(canvas);
 			canvas.restore();
