@@ -1,5 +1,6 @@
 package com.dorredor.appcation;
 
+import static com.dorredor.main.CustomActivityTest.BAND_KEYS;
 import static org.junit.Assert.assertEquals;
 
 import com.dorredor.common.BaseTools;
@@ -18,8 +19,7 @@ public class MyAppicationTest {
 	@Test
 	public void startPutsTheSecondKeyOfEachPairOnItsBand() {
 		MyAppication app = (MyAppication) RuntimeEnvironment.getApplication();
-		String[] keys = {"effect31", "effect63", "effect125", "effect250", "effect500",
-				"effect1k", "effect2k", "effect4k", "effect8k", "effect16k"};
+		String[] keys = BAND_KEYS;
 		int[] values = {0, 10, 20, 30, 40, 60, 70, 80, 90, 100};
 		for (int i = 0; i < keys.length; i++) {
 			BaseTools.putInt(app, keys[i], values[i]);

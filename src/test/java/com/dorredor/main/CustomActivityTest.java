@@ -45,6 +45,10 @@ import java.util.Arrays;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CustomActivityTest {
 
+	/** The ten saved band keys, low to high. */
+	public static final String[] BAND_KEYS = {"effect31", "effect63", "effect125", "effect250", "effect500",
+			"effect1k", "effect2k", "effect4k", "effect8k", "effect16k"};
+
 	/**
 	 * Opens the custom screen as the first instance; the host runs the NoticeService it asks for.
 	 */
@@ -137,8 +141,7 @@ public class CustomActivityTest {
 
 		activity.effect_custom_resetting.performClick();
 
-		for (String key : new String[] {"effect31", "effect63", "effect125", "effect250", "effect500",
-				"effect1k", "effect2k", "effect4k", "effect8k", "effect16k"}) {
+		for (String key : BAND_KEYS) {
 			assertEquals(50, BaseTools.getInt(activity, key, -1));
 		}
 		assertEquals(50, HotEffect.effect_custom_seekbar16K.getProgress());

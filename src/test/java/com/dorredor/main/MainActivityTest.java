@@ -90,8 +90,7 @@ public class MainActivityTest {
 		assertEquals(1, highlighted(activity));
 		assertTrue(MyAppication.mEqualizer.getEnabled() && MyAppication.mVirtualizer.getEnabled());
 		assertEquals(3, BaseTools.getInt(activity, "effectnumber", -1));
-		String[] keys = {"effect31", "effect63", "effect125", "effect250", "effect500",
-				"effect1k", "effect2k", "effect4k", "effect8k", "effect16k"};
+		String[] keys = CustomActivityTest.BAND_KEYS;
 		int[] rock = {83, 83, 70, 70, 42, 42, 70, 70, 83, 83};
 		for (int i = 0; i < keys.length; i++) {
 			assertEquals(keys[i], rock[i], BaseTools.getInt(activity, keys[i], -1));
