@@ -1066,19 +1066,18 @@ public class MainActivity extends Activity {
                 BaseTools.putInt(getApplicationContext(), "effect250", 40);
                 BaseTools.putInt(getApplicationContext(), "effect500", 50);
 
-                // Unlike the other presets, neighbouring slots here never share a value; they
-                // repeat a 40, 50, 60, 50 pattern.
+                // The values saved above, in userEffect's slot order (31 Hz first).
                 int[] effectValues = new int[10];
-                effectValues[0] = 40;
-                effectValues[1] = 50;
-                effectValues[2] = 60;
-                effectValues[3] = 50;
-                effectValues[4] = 40;
-                effectValues[5] = 50;
-                effectValues[6] = 60;
-                effectValues[7] = 50;
-                effectValues[8] = 40;
-                effectValues[9] = 50;
+                effectValues[0] = 50;
+                effectValues[1] = 60;
+                effectValues[2] = 50;
+                effectValues[3] = 40;
+                effectValues[4] = 50;
+                effectValues[5] = 40;
+                effectValues[6] = 50;
+                effectValues[7] = 60;
+                effectValues[8] = 50;
+                effectValues[9] = 40;
                 myAppication.userEffect(effectValues);
             } else {
 

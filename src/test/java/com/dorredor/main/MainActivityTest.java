@@ -2,6 +2,7 @@ package com.dorredor.main;
 
 import static com.dorredor.main.CustomActivityTest.color;
 import static com.dorredor.view.ViewRulesTest.touch;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -105,6 +106,30 @@ public class MainActivityTest {
 		assertEquals(0, highlighted(activity));
 		assertEquals(0, MyAppication.mEqualizer.getBandLevel((short) 0));
 		assertTrue(MyAppication.mEqualizer.getEnabled());
+	}
+
+	static short[] bands() {
+		short[] levels = new short[5];
+		for (short band = 0; band < 5; band++) {
+			levels[band] = MyAppication.mEqualizer.getBandLevel(band);
+		}
+		return levels;
+	}
+
+	@Test
+	public void everyPresetTapPutsOnTheBandsThatTheStartRestoresFromItsKeys() {
+		MainActivity activity = open(true);
+		MyAppication app = (MyAppication) RuntimeEnvironment.getApplication();
+		View[] presets = {activity.effect_select_nomal, activity.effect_select_smooth, activity.effect_select_rock,
+				activity.effect_select_dance, activity.effect_select_popular, activity.effect_select_intelligence,
+				activity.effect_select_latin, activity.effect_select_hiphop, activity.effect_select_metal,
+				activity.effect_select_classic, activity.effect_select_none};
+		for (View preset : presets) {
+			preset.performClick();
+			short[] tapped = bands();
+			app.onCreate();
+			assertArrayEquals(activity.getResources().getResourceEntryName(preset.getId()), bands(), tapped);
+		}
 	}
 
 	@Test
