@@ -63,6 +63,14 @@ public class MainActivityTest {
 		return ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(24, 24);
 	}
 
+	static short[] bands() {
+		short[] levels = new short[5];
+		for (short band = 0; band < 5; band++) {
+			levels[band] = MyAppication.mEqualizer.getBandLevel(band);
+		}
+		return levels;
+	}
+
 	@Test
 	public void opensWithTheSavedModeStateAndDial() {
 		Context context = RuntimeEnvironment.getApplication();
@@ -96,24 +104,13 @@ public class MainActivityTest {
 		for (int i = 0; i < keys.length; i++) {
 			assertEquals(keys[i], rock[i], BaseTools.getInt(activity, keys[i], -1));
 		}
-		int[] bands = {990, 600, -240, 600, 990};
-		for (short band = 0; band < 5; band++) {
-			assertEquals(bands[band], MyAppication.mEqualizer.getBandLevel(band));
-		}
+		assertArrayEquals(new short[] {990, 600, -240, 600, 990}, bands());
 
 		MyAppication.mEqualizer.setBandLevel((short) 0, (short) 0);
 		activity.effect_select_rock.performClick();
 		assertEquals(0, highlighted(activity));
 		assertEquals(0, MyAppication.mEqualizer.getBandLevel((short) 0));
 		assertTrue(MyAppication.mEqualizer.getEnabled());
-	}
-
-	static short[] bands() {
-		short[] levels = new short[5];
-		for (short band = 0; band < 5; band++) {
-			levels[band] = MyAppication.mEqualizer.getBandLevel(band);
-		}
-		return levels;
 	}
 
 	@Test
