@@ -1,7 +1,8 @@
 package com.dorredor.appcation;
 
 import static com.dorredor.main.CustomActivityTest.BAND_KEYS;
-import static org.junit.Assert.assertEquals;
+import static com.dorredor.main.MainActivityTest.bands;
+import static org.junit.Assert.assertArrayEquals;
 
 import com.dorredor.common.BaseTools;
 
@@ -27,9 +28,6 @@ public class MyAppicationTest {
 
 		app.onCreate();
 
-		int[] bands = {-1200, -600, 300, 900, 1500};
-		for (short band = 0; band < 5; band++) {
-			assertEquals(bands[band], MyAppication.mEqualizer.getBandLevel(band));
-		}
+		assertArrayEquals(new short[] {-1200, -600, 300, 900, 1500}, bands());
 	}
 }

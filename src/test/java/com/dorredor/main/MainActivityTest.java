@@ -63,7 +63,7 @@ public class MainActivityTest {
 		return ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(24, 24);
 	}
 
-	static short[] bands() {
+	public static short[] bands() {
 		short[] levels = new short[5];
 		for (short band = 0; band < 5; band++) {
 			levels[band] = MyAppication.mEqualizer.getBandLevel(band);
