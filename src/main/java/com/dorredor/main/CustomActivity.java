@@ -406,8 +406,9 @@ HotEffect.SeekBarChange, LowEffect.SeekBarChange2
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Stops capture when the screen is destroyed.
+		// Stops capture and frees the visualizer when the screen is destroyed.
 		mVisualizer.setEnabled(false);
+		mVisualizer.release();
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -2,6 +2,7 @@ package com.dorredor.main;
 
 import static com.dorredor.view.ViewRulesTest.touch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,7 +84,8 @@ public class CustomActivityTest {
 		Context context = RuntimeEnvironment.getApplication();
 		BaseTools.putInt(context, "effect1k", 80);
 		BaseTools.putInt(context, "effect31", 20);
-		CustomActivity activity = openCustomScreen().get();
+		ActivityController<CustomActivity> controller = openCustomScreen();
+		CustomActivity activity = controller.get();
 
 		assertTrue(rounded(activity.effect_custem_relativelayout_bg));
 		assertEquals(2, activity.effect_custom_viewpager.getAdapter().getCount());
@@ -111,6 +113,9 @@ public class CustomActivityTest {
 		for (byte bar : bars) {
 			assertTrue(bar >= 10);
 		}
+
+		controller.pause().stop().destroy();
+		assertThrows(IllegalStateException.class, activity.mVisualizer::getEnabled);
 	}
 
 	static void drag(View view, float fromY, float toY) {
