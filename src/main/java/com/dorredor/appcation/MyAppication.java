@@ -35,6 +35,7 @@ public class MyAppication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		instance = this;
 		
         // Priority 0 on audio session 0, the global output mix, so the effect follows whatever
         // audio plays rather than one player.

@@ -3,6 +3,7 @@ package com.dorredor.appcation;
 import static com.dorredor.main.CustomActivityTest.BAND_KEYS;
 import static com.dorredor.main.MainActivityTest.bands;
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertSame;
 
 import com.dorredor.common.BaseTools;
 
@@ -29,5 +30,6 @@ public class MyAppicationTest {
 		app.onCreate();
 
 		assertArrayEquals(new short[] {-1200, -600, 300, 900, 1500}, bands());
+		assertSame(app, MyAppication.getInstance());
 	}
 }
