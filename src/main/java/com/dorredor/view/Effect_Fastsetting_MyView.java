@@ -82,7 +82,7 @@ public class Effect_Fastsetting_MyView extends View {
 			weight = r-l;
 			height = b-t;
 			top = t;
-			bottom = b;
+			bottom = b-t;
 			// Width 440 gives a step of 40 and guides at 0, 40, … 400. The last guide is one step
 			// short of the right edge.
 			float w =weight/(11);

@@ -80,7 +80,9 @@ public class FastSettingTest {
 	@Test
 	public void panelValuesFollowTheHeightAndStayWithinThePanel() {
 		FastSetting screen = Robolectric.buildActivity(FastSetting.class).setup().get();
-		int height = screen.effect_Fastsetting_MyView.getHeight();
+		View panel = screen.effect_Fastsetting_MyView;
+		int height = panel.getHeight();
+		panel.layout(0, 100, panel.getWidth(), 100 + height);
 		touch(screen, 1, height * 0.25f);
 		touch(screen, 2, -40);
 		touch(screen, 3, height + 40);
