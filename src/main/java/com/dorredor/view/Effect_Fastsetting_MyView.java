@@ -123,6 +123,7 @@ public class Effect_Fastsetting_MyView extends View {
 						
 						}				
 					}
+					invalidate();
 					
 				default:
 					flag = false;
