@@ -42,7 +42,7 @@ HotEffect.SeekBarChange, LowEffect.SeekBarChange2
 	LinearLayout effect_custem_linearlayout;
     private ArrayList fragmentsList;
 	/**
-	 * Points at the most recently created instance.
+	 * Points at the most recently created instance until it is destroyed.
 	 */
 	public static CustomActivity effect_custom_Activity_instence = null;
 	MyFragmentPagerAdapter myFragmentPagerAdapter;
@@ -409,6 +409,9 @@ HotEffect.SeekBarChange, LowEffect.SeekBarChange2
 		// Stops capture and frees the visualizer when the screen is destroyed.
 		mVisualizer.setEnabled(false);
 		mVisualizer.release();
+		if (effect_custom_Activity_instence==this) {
+			effect_custom_Activity_instence=null;
+		}
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
