@@ -50,7 +50,8 @@ public class NoticeService extends Service{
 	@Override	
 	public void onDestroy() {		
 		super.onDestroy();	
-		
+		if(bReceiver!=null)
+		unregisterReceiver(bReceiver);
 	}	
 	@SuppressWarnings("deprecation")
 	@Override	
@@ -107,6 +108,7 @@ public class NoticeService extends Service{
 					mNotificationManager.cancelAll();
 					if(bReceiver!=null)
 					unregisterReceiver(bReceiver);
+					bReceiver=null;
 					Intent it= new Intent(getApplicationContext(), NoticeService.class);
 					stopService(it);
 					if(CustomActivity.effect_custom_Activity_instence !=null)
