@@ -408,7 +408,7 @@ HotEffect.SeekBarChange, LowEffect.SeekBarChange2
 		super.onDestroy();
 		// Stops capture and frees the visualizer when the screen is destroyed.
 		mVisualizer.setEnabled(false);
-		mVisualizer.release();
+		mBaseVisualizerView.setVisualizer(null);
 		if (effect_custom_Activity_instence==this) {
 			effect_custom_Activity_instence=null;
 		}
