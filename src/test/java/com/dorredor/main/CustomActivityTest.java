@@ -39,8 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Arrays;
 
 /**
- * Jobs 9 to 12 and 14 to 16: the custom screen as a user opens, moves, resets, pauses and leaves
- * it.
+ * The custom screen as a user opens, moves, resets, pauses and leaves it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

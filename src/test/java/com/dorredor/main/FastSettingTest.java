@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 13, the quick setting, and the values its panel gives. The screen is wide enough that the
+ * The quick setting and the values its panel gives. The screen is wide enough that the
  * eleven guides stand more than 60 px apart, so a touch moves one guide.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
 /**
- * Job 17: the ongoing notification and its exit button.
+ * The ongoing notification and its exit button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeServiceTest {
