@@ -243,12 +243,12 @@ HotEffect.SeekBarChange, LowEffect.SeekBarChange2
 
        //把滑块的值换算成对应频段的增益
 		@Override
-		public void seekbarvalue(View arg0, int band, int gainlevel,
-				boolean arg3) {
-			// When arg3 is false the full mapping applies: with a range of -1500 to 1500 the step
-			// is 30, so gainlevel 80 gives 80 * 30 - 1500 = 900. When arg3 is true the whole sum
-			// is halved, so 900 becomes 450 and 0 stays 0.
-			if (!arg3) { 
+		public void seekbarvalue(View view, int band, int gainlevel,
+				boolean firstOfPair) {
+			// When firstOfPair is false the full mapping applies: with a range of -1500 to 1500 the
+			// step is 30, so gainlevel 80 gives 80 * 30 - 1500 = 900. When firstOfPair is true the
+			// whole sum is halved, so 900 becomes 450 and 0 stays 0.
+			if (!firstOfPair) { 
 				MyAppication.mEqualizer.setBandLevel((short) band, (short) (gainlevel*(MyAppication.Equalizer_value/100) + MyAppication.minEqualizer));
 			}
 			else

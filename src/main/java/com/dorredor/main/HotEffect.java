@@ -81,11 +81,11 @@ public class HotEffect extends  Fragment
 	{
 		/**
 		 *  @param view 传递过来的seekbar对象
-		 *  @param effect 滑动块所在的组
+		 *  @param band 滑动块所在的组
 		 *  @param level 滑动到的高度
-		 *  @param fromUser 区分同组内的两个滑动块
+		 *  @param firstOfPair 区分同组内的两个滑动块
 		 */
-		public void seekbarvalue(View view, int effect, int level, boolean fromUser);
+		public void seekbarvalue(View view, int band, int level, boolean firstOfPair);
 	}
 	/*
 	 * 获取插入此fragment的Activity对象
