@@ -1492,11 +1492,11 @@ public class MainActivity extends Activity {
 
                 // Flat 50 in every slot, identical to Smooth. None still turns effects on through
                 // openon() like every other tile.
-                int[] effectValues1 = new int[10];
+                int[] effectValues = new int[10];
                 for (int j = 0; j < 10; j++) {
-                    effectValues1[j] = 50;
+                    effectValues[j] = 50;
                 }
-                myAppication.userEffect(effectValues1);
+                myAppication.userEffect(effectValues);
 
             } else {
 
