@@ -26,7 +26,7 @@ public class BaseVisualizerView extends View implements Visualizer.OnDataCapture
 	
 	protected Visualizer mVisualizer = null;
 	protected Paint mPaint = null;
-	protected byte[] mData = new byte[30];
+	protected byte[] mData = new byte[CYLINDER_NUM];
 	private int[] color = new int[]{0xff00f6ff, 0xff00f6ff, 0xff00f6ff, 0xff00f6ff, 0xff00f6ff,
 							0xff00f6ff, 0xff00f6ff, 0xff00f6ff, 0xff00f6ff, 0xff00f6ff,
 							0xff00f6ff, 0xff00f6ff, 0xff00f6ff, 0xff00f6ff, 0xff00f6ff,
