@@ -235,9 +235,9 @@ HotEffect.SeekBarChange, LowEffect.SeekBarChange2
 		public void corners()
 		{
 			// The resource must decode to a BitmapDrawable, or the cast throws ClassCastException.
-			BitmapDrawable seekbar_bitmap= (BitmapDrawable) getResources().getDrawable(R.drawable.effect_bg);     
-			seekbar_bitmap = new BitmapDrawable( RoundBitmap.getRoundedCornerBitmap(seekbar_bitmap.getBitmap()));  
-			effect_custem_relativelayout_bg.setBackgroundDrawable(seekbar_bitmap);  
+			BitmapDrawable bitmapDrawable= (BitmapDrawable) getResources().getDrawable(R.drawable.effect_bg);     
+			bitmapDrawable = new BitmapDrawable( RoundBitmap.getRoundedCornerBitmap(bitmapDrawable.getBitmap()));  
+			effect_custem_relativelayout_bg.setBackgroundDrawable(bitmapDrawable);  
 		}
 		
 
@@ -380,10 +380,10 @@ HotEffect.SeekBarChange, LowEffect.SeekBarChange2
 		//关于布局设置
 		mBaseVisualizerView = new BaseVisualizerView(this);
 		//根据屏幕分辨率调试 
-		int density = (int) (getResources().getDisplayMetrics().density*100);  
+		int visualizerHeight = (int) (getResources().getDisplayMetrics().density*100);  
 		// Height is density * 100 px, so density 2.0 gives 200 px, which is 100 dp on any screen.
 		mBaseVisualizerView.setLayoutParams(new ViewGroup.LayoutParams(
-				ViewGroup.LayoutParams.FILL_PARENT, density)); 
+				ViewGroup.LayoutParams.FILL_PARENT, visualizerHeight)); 
 		effect_custem_linearlayout.addView(mBaseVisualizerView);
 		// Session 0 captures the global output mix, matching the session of the shared Equalizer.
 		mVisualizer = new Visualizer(0);
