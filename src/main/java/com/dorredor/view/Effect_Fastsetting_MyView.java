@@ -20,7 +20,7 @@ import com.dorredor.main.FastSetting;
 public class Effect_Fastsetting_MyView extends View {
 
 	
-		private float each_weight[] = new float[11];
+		private float guide_x[] = new float[11];
 		/**
 		 * -1 marks a guide that has no point.
 		 */
@@ -32,7 +32,7 @@ public class Effect_Fastsetting_MyView extends View {
 		CustomActivity customActivity;
 		private Paint paint = new Paint();
 		private Paint paintpoint = new Paint();
-		float weight;
+		float width;
 		float height;
 
 		boolean cancal=false;
@@ -51,9 +51,9 @@ public class Effect_Fastsetting_MyView extends View {
 		@Override
 		protected void onDraw(Canvas canvas) {
 
-			canvas.drawLine(0, height/2, weight, height/2, paint);
+			canvas.drawLine(0, height/2, width, height/2, paint);
 			for (int i = 0; i < 11; i++) {						
-				canvas.drawLine(each_weight[i], 0, each_weight[i], height, paint);		
+				canvas.drawLine(guide_x[i], 0, guide_x[i], height, paint);		
 			}			
 			for (int i = 1; i < 11; i++) {		
 				if (xx[i]!=-1||yy[i]!=-1) {
@@ -79,15 +79,15 @@ public class Effect_Fastsetting_MyView extends View {
 		protected void onLayout(boolean changed, int l, int t, int r,
 				int b) {
 			super.onLayout(changed, l, t, r, b);
-			weight = r-l;
+			width = r-l;
 			height = b-t;
 			top = t;
 			bottom = b-t;
 			// Width 440 gives a step of 40 and guides at 0, 40, … 400. The last guide is one step
 			// short of the right edge.
-			float w =weight/(11);
-			for (int i = 0; i < each_weight.length; i++) {
-				each_weight[i] = w*i;
+			float w =width/(11);
+			for (int i = 0; i < guide_x.length; i++) {
+				guide_x[i] = w*i;
 			}
 		}
 		
@@ -107,10 +107,10 @@ public class Effect_Fastsetting_MyView extends View {
 					getYvalue();
 					invalidate();	
 				case MotionEvent.ACTION_MOVE:	
-					for (int i = 0; i < each_weight.length; i++) {
+					for (int i = 0; i < guide_x.length; i++) {
 						// A touch within 30 px of a guide moves that guide's point. Guides closer
 						// together than 60 px all move.
-						if (!(valx<each_weight[i]-30||valx>each_weight[i]+30)) {							
+						if (!(valx<guide_x[i]-30||valx>guide_x[i]+30)) {							
 							
 							// y is clamped to the range 0..bottom.
 							if (valy>=0) {								
@@ -118,7 +118,7 @@ public class Effect_Fastsetting_MyView extends View {
 									yy[i] = valy;
 								}else yy[i] = bottom;									
 							}else yy[i] = 0;
-									xx[i] = each_weight[i];
+									xx[i] = guide_x[i];
 								
 						
 						}				
